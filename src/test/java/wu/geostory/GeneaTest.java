@@ -1,0 +1,88 @@
+package wu.geostory;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class GeneaTest {
+
+	private static final String HEADER = "|key|sex|first name|other names|family name|day birth|month birth|year birth|hour birth|address birth|city birth|state birth|country birth|key father|key mother|day death|month death|year death|hour death|address death|city death|state death|country death|\n";
+
+	private final String table = Genea.genea;
+
+	@AfterEach
+	void restoreTable() {
+		Genea.genea = table;
+	}
+
+	private static String printed(Runnable run) {
+		PrintStream out = System.out;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(bytes, true));
+		try {
+			run.run();
+		} finally {
+			System.setOut(out);
+		}
+		return bytes.toString();
+	}
+
+	private static Date january(int year) {
+		return new GregorianCalendar(year, Calendar.JANUARY, 1).getTime();
+	}
+
+	private static Set<String> shown(Set<Triple<String, Interval, String>> people) {
+		return people.stream().map(Object::toString).collect(Collectors.toSet());
+	}
+
+	@Test
+	void mainPrintsOneLineForEachDatedRow() {
+		List<String> lines = printed(() -> Genea.main(new String[0])).lines()
+				.filter(line -> line.startsWith("> ")).collect(Collectors.toList());
+		assertEquals(298, lines.size());
+		assertTrue(lines.stream().anyMatch(line -> line.startsWith("> (San Francisco, USA, ")
+				&& line.contains("|2|M|Ewart|Orrin|Brannick|")));
+	}
+
+	@Test
+	void peopleGivesATripleForEachDatedRowOnly() {
+		String undated = "|1|F|Tamsin|Briony|Brannick|23|4||hour birth|address birth|San Francisco|California|USA|2|3|||||||||";
+		String tours = "|2|M|Ivor||Morvaud|30|3|1970|08:30|address birth|Tours|Indre et Loire|France|";
+		String cork = "|3|M|Ewart|Lorcan|Brannick|9|1|1878|hour birth|12 Quay Street|city birth||Ireland|";
+		Genea.genea = HEADER + undated + "\n" + tours + "\n" + cork + "\n";
+		assertEquals(Set.of(
+				new Triple<>("Tours, France", new Interval(january(1970), january(1971)), tours).toString(),
+				new Triple<>("12 Quay Street, Ireland", new Interval(january(1878), january(1879)), cork).toString()),
+				shown(Genea.people()));
+	}
+
+	@Test
+	void peopleStopsAtABirthYearThatIsNoNumber() {
+		Genea.genea = HEADER + "|1|F|Tamsin|Briony|Brannick|23|4|about 1972|hour birth|address birth|San Francisco|California|USA|\n";
+		assertThrows(NumberFormatException.class, Genea::people);
+	}
+
+	@Test
+	void showOnePrintsTheFilledFieldsOnly() {
+		Map<String, String> person = new LinkedHashMap<String, String>();
+		person.put("first name", "Ewart");
+		person.put("other names", "other names");
+		person.put("city birth", "Tours");
+		String nl = System.lineSeparator();
+		assertEquals("    first name : Ewart" + nl + "    city birth : Tours" + nl, printed(() -> Genea.showOne(person)));
+	}
+}
