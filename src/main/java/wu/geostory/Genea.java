@@ -754,11 +754,11 @@ public class Genea {
 		
 		int y = Integer.parseInt(birth);
 		Date start = DateUtils.fromYear(birth);
-		// The interval always covers one year from the birth year. For example, 1850 gives 1850 to
-		// 1851, and the death year has no effect.
+		// The interval ends at the death year where one is known. Otherwise it covers one year from
+		// the birth year: for example, 1850 gives 1850 to 1851.
 		Date end = DateUtils.fromYear(y + 1 + "");
 		if (death != null && !death.equals("") && !death.contains("year"))
-			DateUtils.fromYear(death);
+			end = DateUtils.fromYear(death);
 		
 		Interval interval = new Interval(start, end);
 		String loc = "";

@@ -71,6 +71,17 @@ class GeneaTest {
 	}
 
 	@Test
+	void peopleEndsTheIntervalAtAKnownDeathYear() {
+		String died = "|1|M|Ewart|Orrin|Brannick|18|9|1931|hour birth|address birth|San Francisco|California|USA|6|7|18|9|1988|||Sacramento|California|USA|";
+		String living = "|2|M|Ewart|Cathal|Brannick|3|7|1975|hour birth|address birth|Sacramento|California|USA|2|3|day death|month death|year death|";
+		Genea.genea = HEADER + died + "\n" + living + "\n";
+		assertEquals(Set.of(
+				new Triple<>("San Francisco, USA", new Interval(january(1931), january(1988)), died).toString(),
+				new Triple<>("Sacramento, USA", new Interval(january(1975), january(1976)), living).toString()),
+				shown(Genea.people()));
+	}
+
+	@Test
 	void peopleStopsAtABirthYearThatIsNoNumber() {
 		Genea.genea = HEADER + "|1|F|Tamsin|Briony|Brannick|23|4|about 1972|hour birth|address birth|San Francisco|California|USA|\n";
 		assertThrows(NumberFormatException.class, Genea::people);
