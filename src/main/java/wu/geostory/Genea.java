@@ -762,11 +762,11 @@ public class Genea {
 		
 		Interval interval = new Interval(start, end);
 		String loc = "";
-		// A cell equal to its own column name counts as blank. A missing address, city or country
-		// column throws a NullPointerException here.
-		loc +=  person.get("address birth").equals("address birth") ? "" : person.get("address birth") + ", " ;
-		loc +=  person.get("city birth").equals("city birth") ? "" : person.get("city birth") + ", " ;
-		loc +=  person.get("country birth").equals("country birth") ? "" : person.get("country birth") ;
+		// A cell equal to its own column name counts as blank, and so does a missing address, city
+		// or country column.
+		loc +=  person.getOrDefault("address birth", "address birth").equals("address birth") ? "" : person.get("address birth") + ", " ;
+		loc +=  person.getOrDefault("city birth", "city birth").equals("city birth") ? "" : person.get("city birth") + ", " ;
+		loc +=  person.getOrDefault("country birth", "country birth").equals("country birth") ? "" : person.get("country birth") ;
 		
 		Triple<String,Interval, String> res = new Triple<String,Interval, String>(loc, interval, entry);
 		return res;

@@ -63,10 +63,12 @@ class GeneaTest {
 		String undated = "|1|F|Tamsin|Briony|Brannick|23|4||hour birth|address birth|San Francisco|California|USA|2|3|||||||||";
 		String tours = "|2|M|Ivor||Morvaud|30|3|1970|08:30|address birth|Tours|Indre et Loire|France|";
 		String cork = "|3|M|Ewart|Lorcan|Brannick|9|1|1878|hour birth|12 Quay Street|city birth||Ireland|";
-		Genea.genea = HEADER + undated + "\n" + tours + "\n" + cork + "\n";
+		String placeCut = "|4|F|Briony||Brannick|2|2|1990|hour birth|Quay Street|||";
+		Genea.genea = HEADER + undated + "\n" + tours + "\n" + cork + "\n" + placeCut + "\n";
 		assertEquals(Set.of(
 				new Triple<>("Tours, France", new Interval(january(1970), january(1971)), tours).toString(),
-				new Triple<>("12 Quay Street, Ireland", new Interval(january(1878), january(1879)), cork).toString()),
+				new Triple<>("12 Quay Street, Ireland", new Interval(january(1878), january(1879)), cork).toString(),
+				new Triple<>("Quay Street, ", new Interval(january(1990), january(1991)), placeCut).toString()),
 				shown(Genea.people()));
 	}
 
